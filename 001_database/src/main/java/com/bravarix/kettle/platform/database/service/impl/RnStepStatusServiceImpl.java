@@ -1,6 +1,8 @@
 package com.bravarix.kettle.platform.database.service.impl;
 
 import com.bravarix.common.core.text.Convert;
+import com.bravarix.common.utils.IDUtil;
+import com.bravarix.common.utils.StringUtils;
 import com.bravarix.kettle.platform.database.domain.RnStepStatus;
 import com.bravarix.kettle.platform.database.mapper.RnStepStatusMapper;
 import com.bravarix.kettle.platform.database.service.IRnStepStatusService;
@@ -58,6 +60,10 @@ public class RnStepStatusServiceImpl implements IRnStepStatusService
 	@Override
 	public int insertRnStepStatus(RnStepStatus RnStepStatus)
 	{
+		if (StringUtils.isEmpty(RnStepStatus.getId()))
+		{
+			RnStepStatus.setId(IDUtil.getSnowflakeId());
+		}
 	    return RnStepStatusMapper.insertRnStepStatus(RnStepStatus);
 	}
 	

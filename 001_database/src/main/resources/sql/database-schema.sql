@@ -1,0 +1,83 @@
+-- Kettle 资源库表（保留 Kettle 的大写列名）
+CREATE TABLE IF NOT EXISTS r_database (
+    ID_DATABASE BIGINT AUTO_INCREMENT PRIMARY KEY,
+    NAME VARCHAR(255),
+    HOST_NAME VARCHAR(255),
+    DATABASE_NAME VARCHAR(255),
+    PORT INT,
+    USERNAME VARCHAR(255),
+    PASSWORD VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS r_directory (
+    ID_DIRECTORY INT PRIMARY KEY,
+    ID_DIRECTORY_PARENT INT,
+    DIRECTORY_NAME VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS r_job (
+    ID_JOB INT AUTO_INCREMENT PRIMARY KEY,
+    ID_DIRECTORY INT,
+    NAME VARCHAR(255),
+    DESCRIPTION VARCHAR(2000)
+);
+CREATE TABLE IF NOT EXISTS r_transformation (
+    ID_TRANSFORMATION INT AUTO_INCREMENT PRIMARY KEY,
+    ID_DIRECTORY INT,
+    NAME VARCHAR(255),
+    DESCRIPTION VARCHAR(2000)
+);
+CREATE TABLE IF NOT EXISTS r_step (
+    ID_STEP INT AUTO_INCREMENT PRIMARY KEY,
+    ID_TRANSFORMATION INT,
+    NAME VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS r_log (
+    ID_LOG BIGINT AUTO_INCREMENT PRIMARY KEY,
+    NAME VARCHAR(255),
+    LOGTYPE VARCHAR(255),
+    FILENAME VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS r_slave (
+    ID_SLAVE INT AUTO_INCREMENT PRIMARY KEY,
+    NAME VARCHAR(255),
+    HOST_NAME VARCHAR(255),
+    PORT VARCHAR(255),
+    USERNAME VARCHAR(255),
+    PASSWORD VARCHAR(255)
+);
+-- 平台自己的表
+CREATE TABLE IF NOT EXISTS rn_task_parameter_group (
+    id VARCHAR(32) PRIMARY KEY,
+    r_id INT,
+    par_group_id VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS rn_execution_log (
+    id VARCHAR(32) PRIMARY KEY,
+    task_name VARCHAR(255),
+    task_type INT,
+    status INT,
+    start_time DATETIME,
+    end_time DATETIME,
+    execution_method VARCHAR(255),
+    execution_log LONGTEXT,
+    image_path VARCHAR(1000),
+    remark VARCHAR(2000)
+);
+CREATE TABLE IF NOT EXISTS rn_step_status (
+    id VARCHAR(32) PRIMARY KEY,
+    task_id VARCHAR(32),
+    step_name VARCHAR(255),
+    copy INT,
+    lines_read BIGINT,
+    lines_written BIGINT,
+    lines_input BIGINT,
+    lines_output BIGINT,
+    lines_updated BIGINT,
+    lines_rejected BIGINT,
+    log_errors BIGINT,
+    status_description VARCHAR(255),
+    log_seconds DOUBLE,
+    speed VARCHAR(255),
+    log_priority VARCHAR(255),
+    stopped VARCHAR(1),
+    paused VARCHAR(1)
+);
