@@ -108,6 +108,8 @@ public class JobExecutor implements Callable<String> {
         // always has a key.
         key = "ks_" +logId;
         try {
+            // 将当前作业对象加入管理中
+            TaskManageUtil.getInstance().add(key, this);
 
             // 执行的远程Slave服务器
             SlaveService slaveService = KettleSpringContext.getBean(SlaveService.class);
@@ -128,6 +130,8 @@ public class JobExecutor implements Callable<String> {
             executionLog.setTaskName(jobMeta.getName());
             // Task type 2 marks a job; TransExecutor writes 1 for transformations.
             executionLog.setTaskType(2);
+            //设置作业
+            job = new Job(App.getInstance().getRepository(), jobMeta);
             executionLog.setExecutionMethod("远程：" + slaveServer.getHostname());
 
             // 执行配置入参

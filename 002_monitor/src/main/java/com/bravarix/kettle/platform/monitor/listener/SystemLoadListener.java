@@ -9,8 +9,10 @@ import org.pentaho.di.core.util.EnvUtil;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Component;
 
 @WebListener
+@Component
 public class SystemLoadListener implements ServletContextListener {
     private static final Logger logger = LoggerFactory.getLogger(SystemLoadListener.class);
     @Value("${plugins.url}")

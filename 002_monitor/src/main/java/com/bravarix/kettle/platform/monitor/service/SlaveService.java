@@ -149,7 +149,7 @@ public class SlaveService {
 			CarteClient carteClient = new CarteClient(slave);
 			String status = null;
 			status = carteClient.getStatusOrNull();
-			boolean dbActive = !carteClient.isDBActive();
+			boolean dbActive = carteClient.isDBActive();
 			CarteStatusVo carteStatusVo = null;
 			if (status != null) {
 				if (dbActive) {
