@@ -41,10 +41,6 @@ public abstract class ExecutionConfiguration {
         return params;
     }
 
-    public Repository getRepository() {
-        return repository;
-    }
-
     public void setRepository(Repository repository) {
         this.repository = repository;
     }
@@ -55,10 +51,6 @@ public abstract class ExecutionConfiguration {
 
     public void setPassingExport(boolean passingExport) {
         this.passingExport = passingExport;
-    }
-
-    public boolean isExecutingRemotely() {
-        return executingRemotely;
     }
 
     public void setExecutingRemotely(boolean executingRemotely) {

@@ -118,10 +118,6 @@ public class SlaveServer {
         this.password = password;
     }
 
-    public boolean isMaster() {
-        return master;
-    }
-
     public void setMaster(boolean master) {
         this.master = master;
     }
