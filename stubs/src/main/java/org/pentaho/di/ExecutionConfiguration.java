@@ -3,7 +3,9 @@ package org.pentaho.di;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
+import org.pentaho.di.base.AbstractMeta;
 import org.pentaho.di.cluster.SlaveServer;
 import org.pentaho.di.repository.Repository;
 
@@ -55,5 +57,13 @@ public abstract class ExecutionConfiguration {
 
     public void setExecutingRemotely(boolean executingRemotely) {
         this.executingRemotely = executingRemotely;
+    }
+
+    /**
+     * What is posted to Carte for a run: the meta's entries with this configuration's variables and
+     * parameters over them.
+     */
+    public Properties toProperties(AbstractMeta meta) {
+        return AbstractMeta.putAll(meta.toProperties(), variables, params);
     }
 }

@@ -39,6 +39,13 @@ public abstract class AbstractMeta {
     public Properties toProperties() {
         Properties properties = new Properties();
         properties.setProperty("name", name);
+        return putAll(properties, variables, parameters);
+    }
+
+    /**
+     * Adds the variables as "var." and the parameters as "param." entries, over those already there.
+     */
+    public static Properties putAll(Properties properties, Map<String, String> variables, Map<String, String> parameters) {
         variables.forEach((key, value) -> properties.setProperty("var." + key, String.valueOf(value)));
         parameters.forEach((key, value) -> properties.setProperty("param." + key, String.valueOf(value)));
         return properties;

@@ -21,10 +21,11 @@ public class Job {
     }
 
     /**
-     * Posts the job to the Carte of the configuration's remote server and returns the id Carte gives it.
+     * Posts the job with the configuration's variables and parameters to the Carte of the configuration's
+     * remote server and returns the id Carte gives it.
      */
     public static String sendToSlaveServer(JobMeta jobMeta, JobExecutionConfiguration executionConfiguration,
             Repository repository, IMetaStore metaStore) throws KettleException {
-        return executionConfiguration.getRemoteServer().call("/kettle/runJob/", jobMeta.toProperties()).getProperty("id");
+        return executionConfiguration.getRemoteServer().call("/kettle/runJob/", executionConfiguration.toProperties(jobMeta)).getProperty("id");
     }
 }

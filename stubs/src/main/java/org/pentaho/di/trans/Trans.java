@@ -35,11 +35,11 @@ public class Trans {
     }
 
     /**
-     * Posts the transformation and its step names to the Carte of the configuration's remote server and
-     * returns the id Carte gives it.
+     * Posts the transformation, its step names and the configuration's variables and parameters to the
+     * Carte of the configuration's remote server and returns the id Carte gives it.
      */
     public static String sendToSlaveServer(TransMeta transMeta, TransExecutionConfiguration executionConfiguration,
             Repository repository, IMetaStore metaStore) throws KettleException {
-        return executionConfiguration.getRemoteServer().call("/kettle/runTrans/", transMeta.toProperties()).getProperty("id");
+        return executionConfiguration.getRemoteServer().call("/kettle/runTrans/", executionConfiguration.toProperties(transMeta)).getProperty("id");
     }
 }

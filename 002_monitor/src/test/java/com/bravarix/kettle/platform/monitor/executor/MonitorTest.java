@@ -126,6 +126,16 @@ class MonitorTest {
         return transformation;
     }
 
+    /** A parameter group holding REGION=north; returns its id. */
+    private String regionGroup() {
+        RnParameter parameter = new RnParameter();
+        parameter.setGroupId(unique);
+        parameter.setName("REGION");
+        parameter.setValue("north");
+        parameterService.insertRnParameter(parameter);
+        return unique;
+    }
+
     private String runningLog() {
         RnExecutionLog log = new RnExecutionLog();
         log.setStatus(1);
@@ -177,13 +187,8 @@ class MonitorTest {
     @Test
     void jobRunsOnTheSlaveWithItsGroupVariables() throws Exception {
         slaves("cluster", cartePort);
-        RnParameter parameter = new RnParameter();
-        parameter.setGroupId(unique);
-        parameter.setName("REGION");
-        parameter.setValue("north");
-        parameterService.insertRnParameter(parameter);
         RJob job = job();
-        job.setParGroupId(unique);
+        job.setParGroupId(regionGroup());
         rJobService.updateRJob(job);
 
         assertTrue(jobService.start(job.getId()));
@@ -235,10 +240,13 @@ class MonitorTest {
     void transformationRecordsItsSteps() throws Exception {
         slaves("cluster", cartePort);
         RTransformation transformation = transformation("read", "write");
+        transformation.setParGroupId(regionGroup());
+        transformationService.updateRTransformation(transformation);
         assertTrue(transService.start(transformation.getId()));
         RnExecutionLog log = ended(transformation.getName());
         assertEquals(2, log.getStatus());
         assertEquals(1, log.getTaskType());
+        assertTrue(log.getExecutionLog().contains("variables {REGION=north}"), log.getExecutionLog());
         assertTrue(new File(log.getImagePath()).isFile());
         RnStepStatus query = new RnStepStatus();
         query.setTaskId(log.getId());
