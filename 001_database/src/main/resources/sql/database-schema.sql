@@ -48,8 +48,11 @@ CREATE TABLE IF NOT EXISTS r_slave (
 CREATE TABLE IF NOT EXISTS rn_task_parameter_group (
     id VARCHAR(32) PRIMARY KEY,
     r_id INT,
-    par_group_id VARCHAR(32)
+    par_group_id VARCHAR(32),
+    task_type INT
 );
+-- 早先建的表没有 task_type
+ALTER TABLE rn_task_parameter_group ADD COLUMN IF NOT EXISTS task_type INT;
 CREATE TABLE IF NOT EXISTS rn_execution_log (
     id VARCHAR(32) PRIMARY KEY,
     task_name VARCHAR(255),

@@ -20,6 +20,7 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Jobs 1-10: the data services of the started application. */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
@@ -35,6 +36,7 @@ class DataServicesTest {
     @Autowired IRnStepStatusService stepStatusService;
     @Autowired IRnParameterService parameterService;
     @Autowired IRnParameterGroupService parameterGroupService;
+    @Autowired JdbcTemplate jdbc;
 
     /** A name part of this run alone, so that rows of earlier runs are not counted. */
     private final String unique = IDUtil.getSnowflakeId();
@@ -132,6 +134,16 @@ class DataServicesTest {
         query.setName(unique);
         assertEquals("g" + unique, transformationService.selectRTransformationList(query).get(0).getParGroupId());
         assertEquals("g" + unique, transformationService.selectRTransformationById(transformation.getId()).getParGroupId());
+
+        // A job with the same id keeps a group of its own beside the transformation's.
+        jdbc.update("delete from r_job where ID_JOB = ?", transformation.getId());
+        jdbc.update("insert into r_job (ID_JOB, NAME) values (?, ?)", transformation.getId(), "job" + unique);
+        RJob job = rJobService.selectRJobById(transformation.getId());
+        job.setParGroupId("j" + unique);
+        rJobService.updateRJob(job);
+        assertEquals("j" + unique, rJobService.selectRJobById(job.getId()).getParGroupId());
+        assertEquals("g" + unique, transformationService.selectRTransformationById(transformation.getId()).getParGroupId());
+        rJobService.deleteRJobById(job.getId());
         assertEquals(1, transformationService.deleteRTransformationByIds(String.valueOf(transformation.getId())));
         assertNull(transformationService.selectRTransformationById(transformation.getId()));
     }

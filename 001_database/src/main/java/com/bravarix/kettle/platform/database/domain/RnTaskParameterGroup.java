@@ -16,13 +16,17 @@ public class RnTaskParameterGroup {
     /** 参数组ID */
     private String parGroupId;
 
+    /** 任务类型：1 转换，2 作业 */
+    private Integer taskType;
+
     public RnTaskParameterGroup() {
     }
 
-    public RnTaskParameterGroup(Integer rId, String parGroupId) {
+    public RnTaskParameterGroup(Integer rId, String parGroupId, Integer taskType) {
         this.id = IDUtil.getSnowflakeId();
         this.rId = rId;
         this.parGroupId = parGroupId;
+        this.taskType = taskType;
     }
 
     public String getId() {
@@ -47,5 +51,13 @@ public class RnTaskParameterGroup {
 
     public void setParGroupId(String parGroupId) {
         this.parGroupId = parGroupId;
+    }
+
+    public Integer getTaskType() {
+        return taskType;
+    }
+
+    public void setTaskType(Integer taskType) {
+        this.taskType = taskType;
     }
 }

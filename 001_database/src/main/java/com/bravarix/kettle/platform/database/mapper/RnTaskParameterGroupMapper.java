@@ -4,6 +4,8 @@ import com.bravarix.kettle.platform.database.domain.RnTaskParameterGroup;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Param;
+
 /**
  * 　任务参数组Mapper接口
  */
@@ -58,7 +60,7 @@ public interface RnTaskParameterGroupMapper
     public int deleteRnTaskParameterGroupByIds(String[] ids);
 
     /**
-     * 根据rId删除任务参数组
+     * 根据rId和任务类型删除任务参数组
      */
-    public int deleteByRId(Integer rId);
+    public int deleteByRId(@Param("rId") Integer rId, @Param("taskType") Integer taskType);
 }

@@ -76,9 +76,9 @@ public class RJobServiceImpl implements IRJobService
 		//如果参数组不为空的话，就更新最新的参数组
 		if( StringUtils.isNotEmpty(rJob.getParGroupId()) ){
 			//先删除后插入
-			this.rnTaskParameterGroupMapper.deleteByRId(rJob.getId());
+			this.rnTaskParameterGroupMapper.deleteByRId(rJob.getId(), 2);
 			//然后插入新的数据到中间表里面
-			this.rnTaskParameterGroupMapper.insertRnTaskParameterGroup(new RnTaskParameterGroup(rJob.getId(), rJob.getParGroupId()));
+			this.rnTaskParameterGroupMapper.insertRnTaskParameterGroup(new RnTaskParameterGroup(rJob.getId(), rJob.getParGroupId(), 2));
 		}
 	    // The job row is updated only after the link rows have changed, and nothing here puts the
 	    // three calls in one transaction, so a failed update leaves the new group link in place.

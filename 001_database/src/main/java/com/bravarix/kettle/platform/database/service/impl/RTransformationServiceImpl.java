@@ -26,8 +26,8 @@ public class RTransformationServiceImpl implements IRTransformationService
 	@Autowired
 	private RTransformationMapper rTransformationMapper;
 	/**
-	 * The job service uses this mapper too. Links are removed and added by id alone, with nothing
-	 * to mark whether the id belongs to a job or a transformation.
+	 * The job service uses this mapper too. Links are removed and added by id and task type, 1
+	 * for a transformation and 2 for a job.
 	 */
 	@Autowired
 	private RnTaskParameterGroupMapper rnTaskParameterGroupMapper;
@@ -81,9 +81,9 @@ public class RTransformationServiceImpl implements IRTransformationService
 		//如果参数组不为空的话，就更新最新的参数组
 		if( StringUtils.isNotEmpty(rTransformation.getParGroupId()) ){
 			//先删除后插入
-			this.rnTaskParameterGroupMapper.deleteByRId(rTransformation.getId());
+			this.rnTaskParameterGroupMapper.deleteByRId(rTransformation.getId(), 1);
 			//然后插入新的数据到中间表里面
-			this.rnTaskParameterGroupMapper.insertRnTaskParameterGroup(new RnTaskParameterGroup(rTransformation.getId(), rTransformation.getParGroupId()));
+			this.rnTaskParameterGroupMapper.insertRnTaskParameterGroup(new RnTaskParameterGroup(rTransformation.getId(), rTransformation.getParGroupId(), 1));
 		}
 	    // This update runs after the link table has changed and outside any declared transaction,
 	    // so a failure here keeps the new link. An empty group id leaves the old link as it was.
