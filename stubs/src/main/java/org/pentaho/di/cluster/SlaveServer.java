@@ -43,6 +43,21 @@ public class SlaveServer {
         return new SlaveServerTransStatus(call("/kettle/transStatus/?name=" + encode(transName) + "&id=" + encode(carteObjectId), null));
     }
 
+    public void stopJob(String jobName, String carteObjectId) throws KettleException {
+        call("/kettle/stopJob/?name=" + encode(jobName) + "&id=" + encode(carteObjectId), null);
+    }
+
+    public void stopTransformation(String transName, String carteObjectId) throws KettleException {
+        call("/kettle/stopTrans/?name=" + encode(transName) + "&id=" + encode(carteObjectId), null);
+    }
+
+    /**
+     * Pauses a running transformation, or resumes a paused one.
+     */
+    public void pauseResumeTransformation(String transName, String carteObjectId) throws KettleException {
+        call("/kettle/pauseTrans/?name=" + encode(transName) + "&id=" + encode(carteObjectId), null);
+    }
+
     /**
      * Asks Carte: a POST of the body when there is one, else a GET. Carte answers in Properties form.
      */

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Kettle's Carte slave server. It runs nothing: each job or transformation it receives gets a
- * new id and is finished at once with no errors. Every request needs basic auth as cluster/cluster.
+ * new id and is finished at once with no errors; a stop or pause only changes the status it reports.
+ * Every request needs basic auth as cluster/cluster.
  * Start it with: java -cp stubs/target/kettle-stubs-1.0.0.jar org.pentaho.di.www.Carte 127.0.0.1 8081
  */
 package org.pentaho.di.www;
@@ -77,6 +78,14 @@ public class Carte {
                 reply(exchange, 200, properties(run));
             } else if (path.equals("/kettle/jobImage/") || path.equals("/kettle/transImage/")) {
                 reply(exchange, 200, image());
+            } else if (path.equals("/kettle/stopJob/") || path.equals("/kettle/stopTrans/")) {
+                run.setProperty("running", "N");
+                run.setProperty("status", "Stopped");
+                reply(exchange, 200, new byte[0]);
+            } else if (path.equals("/kettle/pauseTrans/")) {
+                // A run here has finished, so resuming it finishes it again.
+                run.setProperty("status", "Paused".equals(run.getProperty("status")) ? "Finished" : "Paused");
+                reply(exchange, 200, new byte[0]);
             } else {
                 reply(exchange, 404, "Unknown service".getBytes(StandardCharsets.UTF_8));
             }

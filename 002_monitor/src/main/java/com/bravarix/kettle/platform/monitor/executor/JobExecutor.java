@@ -66,7 +66,7 @@ public class JobExecutor implements Callable<String> {
      * 任务执行结果错误记录
      */
     long errCount = 0L;
-    boolean isClickStop = false;
+    volatile boolean isClickStop = false;
 
     /**
      * logId may be null or empty. In that case run() generates a new id and inserts a fresh log
@@ -110,6 +110,15 @@ public class JobExecutor implements Callable<String> {
         try {
             // 将当前作业对象加入管理中
             TaskManageUtil.getInstance().add(key, this);
+            //更改状态为 运行中
+            int status = TaskStatusState.STATE_RUNNING.getStatus();
+
+            // This start time is replaced by the current time just before the row is saved below.
+            executionLog.setStartTime(date);
+            executionLog.setStatus(status);
+            executionLog.setTaskName(jobMeta.getName());
+            // Task type 2 marks a job; TransExecutor writes 1 for transformations.
+            executionLog.setTaskType(2);
 
             // 执行的远程Slave服务器
             SlaveService slaveService = KettleSpringContext.getBean(SlaveService.class);
@@ -121,15 +130,6 @@ public class JobExecutor implements Callable<String> {
             // and send them to the slave.
             executionConfiguration.setPassingExport(true);
 
-            //更改状态为 运行中
-            int status = TaskStatusState.STATE_RUNNING.getStatus();
-
-            // This start time is replaced by the current time just before the row is saved below.
-            executionLog.setStartTime(date);
-            executionLog.setStatus(status);
-            executionLog.setTaskName(jobMeta.getName());
-            // Task type 2 marks a job; TransExecutor writes 1 for transformations.
-            executionLog.setTaskType(2);
             //设置作业
             job = new Job(App.getInstance().getRepository(), jobMeta);
             executionLog.setExecutionMethod("远程：" + slaveServer.getHostname());
@@ -152,6 +152,7 @@ public class JobExecutor implements Callable<String> {
             // works.
             if (insertFlag) {
                 rnExecutionLogService.insertRnExecutionLog(executionLog);
+                insertFlag = false;
             } else {
                 rnExecutionLogService.updateRnExecutionLog(executionLog);
             }
@@ -166,6 +167,7 @@ public class JobExecutor implements Callable<String> {
 
             FileObject jobExport = KettleVFS.createTempFile("jobExport", ".zip", System.getProperty("java.io.tmpdir"), jobMeta);
             log.info("filePath:{}, tmp:{}, jobmeta:{}, pass:{}", jobExport.toString(), System.getProperty("java.io.tmpdir") , jobMeta.toString(),  executionConfiguration.isPassingExport());
+            jobExport.delete();
             // Every later status or log request identifies this run by the job name plus this
             // Carte id.
             carteObjectId = Job.sendToSlaveServer(jobMeta, executionConfiguration, App.getInstance().getRepository(), App.getInstance().getMetaStore());
@@ -173,9 +175,14 @@ public class JobExecutor implements Callable<String> {
             SlaveServer remoteSlaveServer = executionConfiguration.getRemoteServer();
             boolean running = true;
             // The loop polls every 10 s with no upper bound. It ends only when the slave reports
-            // the job stopped or a status call throws. errCount is read only from the final
-            // status, and a null result leaves it at 0, which counts as success.
+            // the job stopped or a remote call throws. After a stop request each poll first asks
+            // the slave to stop the job. errCount is read only from the final status, and a null
+            // result leaves it at 0, which counts as success.
             while (running) {
+                // 点击停止后，停止从节点上运行的作业
+                if (isClickStop) {
+                    remoteSlaveServer.stopJob(jobMeta.getName(), carteObjectId);
+                }
                 log.info("[{}]作业执行中", executionLog.getTaskName());
                 SlaveServerJobStatus jobStatus =
                         remoteSlaveServer.getJobStatus(jobMeta.getName(), carteObjectId, 0);
@@ -223,7 +230,12 @@ public class JobExecutor implements Callable<String> {
             String imgPath = KettleImagesUtil.getImagePath(executionConfiguration.getRemoteServer(), "job",
                     executionLog.getTaskName(), carteObjectId, KettleConfigUtil.getKettleImagePath() + "/job");
             executionLog.setImagePath(imgPath);
-            rnExecutionLogService.updateRnExecutionLog(executionLog);
+            // A new run that failed before its row was inserted is inserted here.
+            if (insertFlag) {
+                rnExecutionLogService.insertRnExecutionLog(executionLog);
+            } else {
+                rnExecutionLogService.updateRnExecutionLog(executionLog);
+            }
             log.info("[{}] 任务执行完成", executionLog.getTaskName());
         }
     }

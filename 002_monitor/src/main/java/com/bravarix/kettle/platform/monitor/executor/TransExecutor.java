@@ -43,7 +43,7 @@ public class TransExecutor implements Callable<String> {
      * kettle的转换
      */
     Trans trans;
-    boolean isClickStop = false;
+    volatile boolean isClickStop = false;
     /**
      * 转换对象ID
      */
@@ -134,8 +134,13 @@ public class TransExecutor implements Callable<String> {
             SlaveServer remoteSlaveServer = executionConfiguration.getRemoteServer();
             boolean running = true;
             // A failed step-status refresh is only printed and does not end the loop. There is no
-            // upper bound on waiting.
+            // upper bound on waiting. After a stop request each poll first asks the slave to stop
+            // the transformation.
             while (running) {
+                // 点击停止后，停止从节点上运行的转换
+                if (isClickStop) {
+                    remoteSlaveServer.stopTransformation(transMeta.getName(), carteObjectId);
+                }
                 log.info("[{}]转换执行中", executionLog.getTaskName());
                 SlaveServerTransStatus transStatus =
                         remoteSlaveServer.getTransStatus(transMeta.getName(), carteObjectId, 0);
@@ -241,14 +246,15 @@ public class TransExecutor implements Callable<String> {
      * 暂停当前转换
      * 切换暂停状态和继续执行状态
      */
-    public void pause() {
-        // Toggles between paused and running. Unlike stop(), this has no null check, so it needs
-        // run() to have created trans first.
+    public void pause() throws Exception {
+        // Toggles between paused and running, here and on the slave. Unlike stop(), this has no
+        // null check, so it needs run() to have created trans and sent it to the slave first.
         if (!trans.isPaused()) {
             trans.pauseRunning();
         } else {
             trans.resumeRunning();
         }
+        executionConfiguration.getRemoteServer().pauseResumeTransformation(transMeta.getName(), carteObjectId);
     }
 
     public void setClickStop(boolean clickStop) {

@@ -52,23 +52,27 @@ public class JobService {
 
 	/**
 	 * Loads the job from the repository and hands it to the pool with the variables of its
-	 * parameter group. Returns true even when loading fails, because the KettleException is only
-	 * printed.
+	 * parameter group. Returns false when the job has no row or loading fails; the KettleException
+	 * is only printed.
 	 */
 	public boolean startJob(Integer id, String logId) {
 		// The date is taken before the database lookups, so it marks when the start was requested.
 		Date date = new Date();
 		RJob job = rJobService.selectRJobById(id);
+		if (job == null) {
+			return false;
+		}
 		try {
 			Repository repository = App.getInstance().getRepository();
 			ObjectId objectId = RepositoryUtils.getObjectId(id);
 			JobMeta jobMeta = repository.loadJob(objectId, null);
 			JobExecutor jobExecutor = new JobExecutor(this.decode(null,bnParameterService.selectMapByGroupId(job.getParGroupId())), jobMeta,logId,date);
 			KettlePoolUtil.getInstance().run(jobExecutor);
+			return true;
 		} catch (KettleException e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 
 	/**

@@ -28,10 +28,13 @@ public class SlaveService {
 
 	/**
 	 * Picks the healthy slave with the lowest load and converts it into a SlaveServer marked as
-	 * master.
+	 * master. Throws when no slave is healthy.
 	 */
 	public SlaveServer getMinLoad() throws Exception {
 		RSlave slaveInfo = this.getMinRSlave();
+		if (slaveInfo == null) {
+			throw new Exception("没有正常的节点");
+		}
 		return this.getSlaveServer(slaveInfo);
 	}
 
@@ -128,8 +131,8 @@ public class SlaveService {
 
 			stepStatus.setLogPriority(baseStep.getPriority());
 
-			stepStatus.setStopped(baseStep.isStopped() ? "N" : "Y");
-			stepStatus.setPaused(baseStep.isPaused() ? "N" : "Y");
+			stepStatus.setStopped(baseStep.isStopped() ? "Y" : "N");
+			stepStatus.setPaused(baseStep.isPaused() ? "Y" : "N");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -143,9 +146,9 @@ public class SlaveService {
 	public List<RSlave> setLoadAvgAndStatus(List<RSlave> slaves) throws Exception {
 		List<RSlave> result = new ArrayList<RSlave>();
 		for (RSlave slave : slaves) {
-			// The password of each passed slave is overwritten with a fixed value before its
-			// client is built, so the caller's objects are changed.
-			slave.setPassword("cluster");
+			// The stored password of each passed slave is decrypted in place before its client is
+			// built, so the caller's objects are changed.
+			slave.setPassword(KettleEncr.decryptPasswd(slave.getPassword()));
 			CarteClient carteClient = new CarteClient(slave);
 			String status = null;
 			status = carteClient.getStatusOrNull();

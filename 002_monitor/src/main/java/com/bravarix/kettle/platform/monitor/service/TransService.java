@@ -57,14 +57,17 @@ public class TransService {
 	}
 	
 	/**
-	 * Unlike the job variant, true here means the transformation was loaded and submitted to the
-	 * pool. A KettleException is logged and yields false.
+	 * True means the transformation was loaded and submitted to the pool. A transformation with no
+	 * row yields false, and a KettleException is logged and yields false.
 	 */
 	public boolean startTrans(Integer transId,String logId) {
 		// The timestamp is taken before loading, so it marks the request time rather than the run
 		// start.
 		Date date = new Date();
 		RTransformation transformation = transformationService.selectRTransformationById(transId);
+		if (transformation == null) {
+			return false;
+		}
 		try {
 			Repository repository = App.getInstance().getRepository();
 			TransMeta transMeta = repository.loadTransformation(RepositoryUtils.getObjectId(transId), null);

@@ -20,6 +20,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
 import org.junit.jupiter.api.AfterAll;
@@ -85,11 +86,15 @@ class MonitorTest {
         }
     }
 
-    /** A Carte status page that reports the given load. */
-    private static int carteWithLoad(double load) throws IOException {
+    /** A Carte that reports the given load and whose runs keep running until stopped; it lists the services asked of it. */
+    private static int carteWithLoad(double load, List<String> asked) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/kettle/status/", exchange -> {
-            byte[] body = ("<serverstatus><load_avg>" + load + "</load_avg></serverstatus>").getBytes(StandardCharsets.UTF_8);
+        server.createContext("/kettle/", exchange -> {
+            String service = exchange.getRequestURI().getPath().split("/")[2];
+            asked.add(service);
+            byte[] body = (service.equals("status") ? "<serverstatus><load_avg>" + load + "</load_avg></serverstatus>"
+                    : service.startsWith("run") ? "id=1"
+                    : "running=" + (asked.contains("stopJob") || asked.contains("stopTrans") ? "N" : "Y")).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -170,18 +175,22 @@ class MonitorTest {
 
     @Test
     void leastLoadedHealthySlaveIsChosen() throws Exception {
-        int busy = carteWithLoad(5.0), idle = carteWithLoad(0.5), dead = deadPort();
+        List<String> asked = new ArrayList<>();
+        int busy = carteWithLoad(5.0, asked), idle = carteWithLoad(0.5, asked), dead = deadPort();
         List<RSlave> checked = slaveService.setLoadAvgAndStatus(slaves("cluster", busy, dead, cartePort));
         assertEquals(6.2, checked.get(0).getLoadAvg(), 1e-9);
         assertTrue(checked.get(0).getRunStatus().contains("节点正常"));
         assertEquals(-1.0, checked.get(1).getLoadAvg());
         assertTrue(checked.get(1).getRunStatus().contains("节点异常"));
         assertTrue(checked.get(2).getLoadAvg() >= 1.2, "the stand-in reports the machine's load");
+        assertEquals(-1.0, slaveService.setLoadAvgAndStatus(slaves("wrong", cartePort)).get(0).getLoadAvg(),
+                "the stored password is used");
 
         slaves("cluster", busy, dead, idle);
         assertEquals("slave" + idle, slaveService.getMinLoad().getName());
         slaves("cluster", dead);
         assertNull(slaveService.getMinRSlave());
+        assertEquals("没有正常的节点", assertThrows(Exception.class, slaveService::getMinLoad).getMessage());
     }
 
     @Test
@@ -204,8 +213,14 @@ class MonitorTest {
     @Test
     void jobWithNoHealthySlaveFailsOnItsLog() throws Exception {
         slaves("cluster", deadPort());
+        RJob job = job();
+        assertTrue(jobService.start(job.getId()));
+        RnExecutionLog failed = ended(job.getName());
+        assertEquals(3, failed.getStatus(), "a new run's failure is recorded");
+        assertEquals(2, failed.getTaskType());
+
         String logId = runningLog();
-        jobService.startJob(job().getId(), logId);
+        jobService.startJob(job.getId(), logId);
         RnExecutionLog log = await(() -> {
             RnExecutionLog l = executionLogService.selectRnExecutionLogById(logId);
             return l.getStatus() == 1 ? null : l;
@@ -216,16 +231,20 @@ class MonitorTest {
     }
 
     @Test
-    void runningJobStops() throws Exception {
-        slaves("cluster", cartePort);
+    void runningJobStopsOnItsSlave() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        slaves("cluster", carteWithLoad(0.5, asked));
         String logId = runningLog();
-        jobService.startJob(job().getId(), logId);
+        RJob job = job();
+        jobService.startJob(job.getId(), logId);
         JobExecutor executor = await(() -> {
             JobExecutor e = (JobExecutor) TaskManageUtil.getInstance().get("ks_" + logId);
-            return e != null && e.job != null ? e : null;
+            return e != null && e.carteObjectId != null ? e : null;
         });
         assertTrue(jobService.stop(logId));
         assertTrue(executor.job.isStopped());
+        ended(job.getName());
+        assertTrue(asked.contains("stopJob"), asked.toString());
         assertFalse(jobService.stop("no-such-log"));
     }
 
@@ -250,8 +269,8 @@ class MonitorTest {
         assertTrue(new File(log.getImagePath()).isFile());
         RnStepStatus query = new RnStepStatus();
         query.setTaskId(log.getId());
-        assertEquals(List.of("read", "write"), stepStatusService.selectRnStepStatusList(query).stream()
-                .map(RnStepStatus::getStepName).sorted().toList());
+        assertEquals(List.of("read N N", "write N N"), stepStatusService.selectRnStepStatusList(query).stream()
+                .map(step -> step.getStepName() + " " + step.getStopped() + " " + step.getPaused()).sorted().toList());
     }
 
     @Test
@@ -265,13 +284,15 @@ class MonitorTest {
     }
 
     @Test
-    void runningTransformationPausesAndStops() throws Exception {
-        slaves("cluster", cartePort);
+    void runningTransformationPausesAndStopsOnItsSlave() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        slaves("cluster", carteWithLoad(0.5, asked));
         String logId = runningLog();
-        transService.startTrans(transformation("step").getId(), logId);
+        RTransformation transformation = transformation("step");
+        transService.startTrans(transformation.getId(), logId);
         TransExecutor executor = await(() -> {
             TransExecutor e = (TransExecutor) TaskManageUtil.getInstance().get("ks_" + logId);
-            return e != null && e.trans != null ? e : null;
+            return e != null && e.carteObjectId != null ? e : null;
         });
         ((TransExecutor) TaskManageUtil.getInstance().get("ks_" + logId)).pause();
         assertTrue(executor.trans.isPaused());
@@ -279,6 +300,9 @@ class MonitorTest {
         assertFalse(executor.trans.isPaused());
         assertTrue(transService.stop(logId));
         assertTrue(executor.trans.isStopped());
+        ended(transformation.getName());
+        assertEquals(List.of("pauseTrans", "pauseTrans", "stopTrans"),
+                asked.stream().filter(service -> service.startsWith("pause") || service.startsWith("stop")).toList());
         assertFalse(transService.stop("no-such-log"));
     }
 
