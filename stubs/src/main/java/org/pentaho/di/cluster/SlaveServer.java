@@ -35,27 +35,27 @@ public class SlaveServer {
 
     public SlaveServerJobStatus getJobStatus(String jobName, String carteObjectId, int startLogLineNr)
             throws KettleException {
-        return new SlaveServerJobStatus(call("/kettle/jobStatus/?name=" + encode(jobName) + "&id=" + encode(carteObjectId), null));
+        return new SlaveServerJobStatus(call("jobStatus", jobName, carteObjectId));
     }
 
     public SlaveServerTransStatus getTransStatus(String transName, String carteObjectId, int startLogLineNr)
             throws KettleException {
-        return new SlaveServerTransStatus(call("/kettle/transStatus/?name=" + encode(transName) + "&id=" + encode(carteObjectId), null));
+        return new SlaveServerTransStatus(call("transStatus", transName, carteObjectId));
     }
 
     public void stopJob(String jobName, String carteObjectId) throws KettleException {
-        call("/kettle/stopJob/?name=" + encode(jobName) + "&id=" + encode(carteObjectId), null);
+        call("stopJob", jobName, carteObjectId);
     }
 
     public void stopTransformation(String transName, String carteObjectId) throws KettleException {
-        call("/kettle/stopTrans/?name=" + encode(transName) + "&id=" + encode(carteObjectId), null);
+        call("stopTrans", transName, carteObjectId);
     }
 
     /**
      * Pauses a running transformation, or resumes a paused one.
      */
     public void pauseResumeTransformation(String transName, String carteObjectId) throws KettleException {
-        call("/kettle/pauseTrans/?name=" + encode(transName) + "&id=" + encode(carteObjectId), null);
+        call("pauseTrans", transName, carteObjectId);
     }
 
     /**
@@ -87,6 +87,13 @@ public class SlaveServer {
         } catch (IOException e) {
             throw new KettleException(e);
         }
+    }
+
+    /**
+     * Asks a Carte service about one run, named and identified by its Carte id.
+     */
+    private Properties call(String service, String name, String carteObjectId) throws KettleException {
+        return call("/kettle/" + service + "/?name=" + encode(name) + "&id=" + encode(carteObjectId), null);
     }
 
     private static String encode(String value) {
