@@ -18,12 +18,8 @@ import org.springframework.stereotype.Service;
 @Service
 public class RnStepStatusServiceImpl implements IRnStepStatusService 
 {
-	/**
-	 * The field has the same name as its type. Inside the methods the name resolves to this field,
-	 * because Java prefers a variable over a type of the same name, so these are instance calls.
-	 */
 	@Autowired
-	private RnStepStatusMapper RnStepStatusMapper;
+	private RnStepStatusMapper rnStepStatusMapper;
 	
     /**
      * 查询转换步骤状态信息
@@ -34,49 +30,48 @@ public class RnStepStatusServiceImpl implements IRnStepStatusService
     @Override
 	public RnStepStatus selectRnStepStatusById(String id)
 	{
-	    return RnStepStatusMapper.selectRnStepStatusById(id);
+	    return rnStepStatusMapper.selectRnStepStatusById(id);
 	}
 	
 	/**
      * 查询转换步骤状态列表
      * 
-     * @param RnStepStatus 转换步骤状态信息
+     * @param rnStepStatus 转换步骤状态信息
      * @return 转换步骤状态集合
      */
 	@Override
-	public List<RnStepStatus> selectRnStepStatusList(RnStepStatus RnStepStatus)
+	public List<RnStepStatus> selectRnStepStatusList(RnStepStatus rnStepStatus)
 	{
-	    // The parameter named RnStepStatus likewise hides the class name inside the method. Ids
-	    // here are Strings, unlike the numeric ids of the other services.
-	    return RnStepStatusMapper.selectRnStepStatusList(RnStepStatus);
+	    // Ids here are Strings, unlike the numeric ids of the other services.
+	    return rnStepStatusMapper.selectRnStepStatusList(rnStepStatus);
 	}
 	
     /**
      * 新增转换步骤状态
      * 
-     * @param RnStepStatus 转换步骤状态信息
+     * @param rnStepStatus 转换步骤状态信息
      * @return 结果
      */
 	@Override
-	public int insertRnStepStatus(RnStepStatus RnStepStatus)
+	public int insertRnStepStatus(RnStepStatus rnStepStatus)
 	{
-		if (StringUtils.isEmpty(RnStepStatus.getId()))
+		if (StringUtils.isEmpty(rnStepStatus.getId()))
 		{
-			RnStepStatus.setId(IDUtil.getSnowflakeId());
+			rnStepStatus.setId(IDUtil.getSnowflakeId());
 		}
-	    return RnStepStatusMapper.insertRnStepStatus(RnStepStatus);
+	    return rnStepStatusMapper.insertRnStepStatus(rnStepStatus);
 	}
 	
 	/**
      * 修改转换步骤状态
      * 
-     * @param RnStepStatus 转换步骤状态信息
+     * @param rnStepStatus 转换步骤状态信息
      * @return 结果
      */
 	@Override
-	public int updateRnStepStatus(RnStepStatus RnStepStatus)
+	public int updateRnStepStatus(RnStepStatus rnStepStatus)
 	{
-	    return RnStepStatusMapper.updateRnStepStatus(RnStepStatus);
+	    return rnStepStatusMapper.updateRnStepStatus(rnStepStatus);
 	}
 
 	/**
@@ -88,7 +83,7 @@ public class RnStepStatusServiceImpl implements IRnStepStatusService
 	@Override
 	public int deleteRnStepStatusByIds(String ids)
 	{
-		return RnStepStatusMapper.deleteRnStepStatusByIds(Convert.toStrArray(ids));
+		return rnStepStatusMapper.deleteRnStepStatusByIds(Convert.toStrArray(ids));
 	}
 	
     /**
@@ -100,7 +95,7 @@ public class RnStepStatusServiceImpl implements IRnStepStatusService
 	@Override
 	public int deleteRnStepStatusById(String id)
 	{
-	    return RnStepStatusMapper.deleteRnStepStatusById(id);
+	    return rnStepStatusMapper.deleteRnStepStatusById(id);
 	}
 	
 }
