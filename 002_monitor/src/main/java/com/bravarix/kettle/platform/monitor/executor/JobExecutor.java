@@ -163,8 +163,6 @@ public class JobExecutor implements Callable<String> {
 
 
             // 执行服务，返回执行的carte id
-            String header = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n";
-
             FileObject jobExport = KettleVFS.createTempFile("jobExport", ".zip", System.getProperty("java.io.tmpdir"), jobMeta);
             log.info("filePath:{}, tmp:{}, jobmeta:{}, pass:{}", jobExport.toString(), System.getProperty("java.io.tmpdir") , jobMeta.toString(),  executionConfiguration.isPassingExport());
             jobExport.delete();

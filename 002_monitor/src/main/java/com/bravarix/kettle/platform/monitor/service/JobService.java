@@ -35,7 +35,7 @@ public class JobService {
 	@Qualifier("rJobService")
 	IRJobService rJobService;
 	@Autowired
-	IRnParameterService bnParameterService;
+	IRnParameterService rnParameterService;
 	public void delete(Integer jobId) {
 		Repository repository = App.getInstance().getRepository();
 		try {
@@ -66,7 +66,7 @@ public class JobService {
 			Repository repository = App.getInstance().getRepository();
 			ObjectId objectId = RepositoryUtils.getObjectId(id);
 			JobMeta jobMeta = repository.loadJob(objectId, null);
-			JobExecutor jobExecutor = new JobExecutor(this.decode(null,bnParameterService.selectMapByGroupId(job.getParGroupId())), jobMeta,logId,date);
+			JobExecutor jobExecutor = new JobExecutor(this.decode(null,rnParameterService.selectMapByGroupId(job.getParGroupId())), jobMeta,logId,date);
 			KettlePoolUtil.getInstance().run(jobExecutor);
 			return true;
 		} catch (KettleException e) {
@@ -93,10 +93,10 @@ public class JobService {
 		// Executors are looked up under "ks_" plus the log id. False means nothing is registered
 		// under that key, so nothing was stopped.
 		String key = "ks_" + logId;
-		JobExecutor transExecutor = (JobExecutor) TaskManageUtil.getInstance().get(key);
-		if (transExecutor != null) {
-			transExecutor.stop();
-			transExecutor.setClickStop(true);
+		JobExecutor jobExecutor = (JobExecutor) TaskManageUtil.getInstance().get(key);
+		if (jobExecutor != null) {
+			jobExecutor.stop();
+			jobExecutor.setClickStop(true);
 			log.info("接收停止信号，开始停止job任务");
 			return true;
 		}

@@ -58,8 +58,7 @@ public class SlaveService {
 		List<RSlave> slaves = rSlaveService.getAllSlaveInfo();
 		try {
 			List<RSlave> allSlave = this.setLoadAvgAndStatus(slaves);
-			RSlave slaveServer = this.getSlaveByLoadAvg(allSlave);
-			return slaveServer;
+			return this.getSlaveByLoadAvg(allSlave);
 		} catch (Exception e) {
 			throw e;
 		}
@@ -150,8 +149,7 @@ public class SlaveService {
 			// built, so the caller's objects are changed.
 			slave.setPassword(KettleEncr.decryptPasswd(slave.getPassword()));
 			CarteClient carteClient = new CarteClient(slave);
-			String status = null;
-			status = carteClient.getStatusOrNull();
+			String status = carteClient.getStatusOrNull();
 			boolean dbActive = carteClient.isDBActive();
 			CarteStatusVo carteStatusVo = null;
 			if (status != null) {

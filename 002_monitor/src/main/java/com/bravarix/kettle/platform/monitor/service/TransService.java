@@ -36,7 +36,7 @@ public class TransService {
 	@Qualifier("directoryService")
 	IRDirectoryService directoryService;
 	@Autowired
-	IRnParameterService bnParameterService;
+	IRnParameterService rnParameterService;
 	/**
 	 * Returns false when the repository refuses the delete. The error is logged rather than
 	 * thrown.
@@ -72,7 +72,7 @@ public class TransService {
 			Repository repository = App.getInstance().getRepository();
 			TransMeta transMeta = repository.loadTransformation(RepositoryUtils.getObjectId(transId), null);
 			TransExecutor transExecutor =
-					new TransExecutor(decode(null,bnParameterService.selectMapByGroupId(transformation.getParGroupId())), transMeta,logId,date);
+					new TransExecutor(decode(null,rnParameterService.selectMapByGroupId(transformation.getParGroupId())), transMeta,logId,date);
 			KettlePoolUtil.getInstance().run(transExecutor);
 			return true;
 		} catch (KettleException e) {
