@@ -152,7 +152,7 @@ public class TransExecutor implements Callable<String> {
                 }
                 // 更新步骤运行状态
                 try {
-                    getRnStepStatus(executionLog.getId());
+                    updateRnStepStatus(executionLog.getId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -191,7 +191,7 @@ public class TransExecutor implements Callable<String> {
             rnExecutionLogService.updateRnExecutionLog(executionLog);
             // 任务执行完毕，最后一次更新步骤状态
             try {
-                getRnStepStatus(executionLog.getId());
+                updateRnStepStatus(executionLog.getId());
 
             } catch (Exception e) {
                 log.error("trans 清理执行的中间信息 " + ExceptionUtils.getStackTrace(e));
@@ -209,7 +209,7 @@ public class TransExecutor implements Callable<String> {
      * with a new id. A null or empty step list leaves the existing rows untouched, so the last
      * non-empty snapshot stays.
      */
-    private void getRnStepStatus(String taskId) throws Exception {
+    private void updateRnStepStatus(String taskId) throws Exception {
         SlaveServer remoteSlaveServer = executionConfiguration.getRemoteServer();
         SlaveServerTransStatus transStatus = remoteSlaveServer.getTransStatus(transMeta.getName(), carteObjectId, 0);
         List<StepStatus> stepStatusList = transStatus.getStepStatusList();
